@@ -9,7 +9,6 @@ import com.quatatec.utils.jacksonutils.JacksonUtil;
 import com.quatatec.utils.redisutils.SpringContextHolder;
 import com.quatatec.utils.tokens.JWTUtil;
 import com.quatatec.utils.tokens.SysAccountPO;
-import com.quatatec.utils.tokens.TokenUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -122,7 +121,7 @@ public class QuarantineIntercepts implements Interceptor {
             if (validatorIntercepts()) {
                 return invocation.proceed();
             }
-            SysAccountPO sysAccountPO = TokenUtils.getStageUser(getRequest());
+            SysAccountPO sysAccountPO = getStageUser(getRequest());
             if (null == sysAccountPO || null == sysAccountPO.getSysCompanyId() || 0 == sysAccountPO.getSysCompanyId()) {
                 userIdentity = false;
                 return invocation.proceed();
