@@ -1,0 +1,32 @@
+package com.quatatec.utils.tenant;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Select;
+
+public interface TenantMapper {
+
+    @Select("select m.name from t_member m join t_order o on o.member_id = m.id order by m.name")
+    List<String> namesWithOrders();
+
+    @Select("select name from t_member order by name")
+    List<String> names();
+
+    @QuarantineAnnotation
+    @Select("select name from t_member order by name")
+    List<String> allNames();
+
+    @Select("select count(0) from t_member")
+    long allNames_COUNT();
+
+    @Select("select code from t_dict order by code")
+    List<String> dictCodes();
+
+    @Select("select t.name from (select name, sys_company_id from t_member) t order by t.name")
+    List<String> namesFromSubquery();
+
+    @Insert("insert into t_member(id, name, sys_company_id) values(#{id}, #{name}, #{companyId})")
+    int insert(@org.apache.ibatis.annotations.Param("id") long id, @org.apache.ibatis.annotations.Param("name") String name,
+               @org.apache.ibatis.annotations.Param("companyId") long companyId);
+}
