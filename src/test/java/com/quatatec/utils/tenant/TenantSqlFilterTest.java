@@ -23,13 +23,13 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 public class TenantSqlFilterTest {
 
-    static SqlSessionFactory factory;
+    public static SqlSessionFactory factory;
 
     /**
      * 与 mybatis-config.xml 注册插件相同：enableIntercepts=enable，ignoreTable=t_dict
      */
     @BeforeAll
-    static void mybatis() throws Exception {
+    public static void mybatis() throws Exception {
         PooledDataSource dataSource = new PooledDataSource("org.h2.Driver", "jdbc:h2:mem:tenant;DB_CLOSE_DELAY=-1", "sa", "");
         try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement()) {
             statement.execute("create table if not exists t_member(id bigint primary key, name varchar(20), sys_company_id bigint)");
@@ -51,7 +51,7 @@ public class TenantSqlFilterTest {
         factory = new SqlSessionFactoryBuilder().build(configuration);
     }
 
-    static void bindRequest(String stageToken) {
+    public static void bindRequest(String stageToken) {
         MockHttpServletRequest request = new MockHttpServletRequest();
         if (stageToken != null) {
             request.addHeader("stageToken", stageToken);
