@@ -43,7 +43,8 @@ public class ObsUtil {
     private String accessKey;
     @Value("${huaweicloud.obs.secretKey}")
     private String secretKey;
-    private final String endPoint = "obs.cn-south-1.myhuaweicloud.com";
+    @Value("${huaweicloud.obs.endPoint:obs.cn-south-1.myhuaweicloud.com}")
+    private String endPoint;
 
     /**
      * 获取OBSClient
