@@ -3,6 +3,7 @@ package com.quatatec.utils.tenant;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 
 public interface TenantMapper {
@@ -27,6 +28,5 @@ public interface TenantMapper {
     List<String> namesFromSubquery();
 
     @Insert("insert into t_member(id, name, sys_company_id) values(#{id}, #{name}, #{companyId})")
-    int insert(@org.apache.ibatis.annotations.Param("id") long id, @org.apache.ibatis.annotations.Param("name") String name,
-               @org.apache.ibatis.annotations.Param("companyId") long companyId);
+    int insert(@Param("id") long id, @Param("name") String name, @Param("companyId") long companyId);
 }
