@@ -34,6 +34,7 @@ import net.sf.jsqlparser.statement.select.Join;
 import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.select.Select;
 import net.sf.jsqlparser.statement.select.SelectBody;
+import net.sf.jsqlparser.statement.select.SetOperationList;
 import net.sf.jsqlparser.statement.select.SubSelect;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -192,6 +193,14 @@ public class QuarantineIntercepts implements Interceptor {
      */
     public static String addCompanyIdCondition(String coreQuery, String companyId) {
         Select select = createSelect(coreQuery);
+        // UNION 等集合查询：每个分支各自拼接
+        if (select.getSelectBody() instanceof SetOperationList) {
+            List<SelectBody> selects = ((SetOperationList) select.getSelectBody()).getSelects();
+            for (int i = 0; i < selects.size(); i++) {
+                selects.set(i, createSelect(addCompanyIdCondition(selects.get(i).toString(), companyId)).getSelectBody());
+            }
+            return select.toString();
+        }
         PlainSelect plainSelect = getPlainSelect(select);
         //1.查找顶层from的主表表名
         if (plainSelect.getFromItem() instanceof Table) {
@@ -201,11 +210,9 @@ public class QuarantineIntercepts implements Interceptor {
         } if(plainSelect.getFromItem() instanceof SubSelect) {
             SubSelect subSelect = (SubSelect) plainSelect.getFromItem();
             SelectBody selectBody = subSelect.getSelectBody();
-            Select innerSelect = createSelect(selectBody.toString());
-            PlainSelect innerPlainSelect = getPlainSelect(innerSelect);
-            Table table = (Table) innerPlainSelect.getFromItem();
-            appendCondition(companyId, table, innerSelect, innerPlainSelect);
-            ((SubSelect) (plainSelect.getFromItem())).setSelectBody(innerPlainSelect);
+            // 子查询按同样规则拼接（可再嵌套子查询或 UNION）
+            Select innerSelect = createSelect(addCompanyIdCondition(selectBody.toString(), companyId));
+            ((SubSelect) (plainSelect.getFromItem())).setSelectBody(innerSelect.getSelectBody());
         }
 
         return select.toString();
@@ -224,6 +231,10 @@ public class QuarantineIntercepts implements Interceptor {
         //2.判断是否有join的子表表名 有多个join
         if (null != plainSelect.getJoins()) {
             for (Join join : plainSelect.getJoins()) {
+                // join 子查询不是表，不参与别名与忽略表的判断
+                if (!(join.getRightItem() instanceof Table)) {
+                    continue;
+                }
                 Table rightItem = (Table) join.getRightItem();
                 if (rightItem.getAlias() != null && !StringUtils.isBlank(rightItem.getAlias().getName())) {
                     map.put(rightItem.getName(), rightItem.getAlias().getName());
@@ -236,10 +247,10 @@ public class QuarantineIntercepts implements Interceptor {
         // 取得不需要拼接sys_company的表
         List<String> ignoreTableList = getAllIgnoreTable();
         boolean flag = false;
-        // 对比表是否需要跳过拼接
+        // 对比主表是否需要跳过拼接（条件只加在主表上，join 的忽略表不影响）
         if (CollectionUtils.isNotEmpty(ignoreTableList)) {
             for (String ignoredTable : ignoreTableList) {
-                if (map.containsKey(ignoredTable)) {
+                if (ignoredTable.equals(table.getName())) {
                     flag = true;
                     break;
                 }

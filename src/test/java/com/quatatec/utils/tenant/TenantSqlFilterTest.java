@@ -77,6 +77,19 @@ public class TenantSqlFilterTest {
     }
 
     @Test
+    void ignoredJoinsSubqueryJoinsUnionsAndNestedSubqueriesAreFiltered() {
+        bindRequest(StageUserTest.stageToken(1));
+        try (SqlSession session = factory.openSession()) {
+            TenantMapper mapper = session.getMapper(TenantMapper.class);
+            assertThat(mapper.namesJoiningIgnoredTable()).containsExactly("Ann", "Cid");
+            assertThat(mapper.namesJoiningSubquery()).containsExactly("Ann");
+            assertThat(mapper.namesFromUnion()).containsExactly("Ann", "Cid");
+            assertThat(mapper.namesFromUnionSubquery()).containsExactly("Ann");
+            assertThat(mapper.namesFromNestedSubquery()).containsExactly("Ann", "Cid");
+        }
+    }
+
+    @Test
     void excludedMethodsAndIgnoredTableStayAsWritten() {
         bindRequest(StageUserTest.stageToken(1));
         try (SqlSession session = factory.openSession()) {
