@@ -458,7 +458,7 @@ public class QuarantineIntercepts implements Interceptor {
             producer.sendAsync(message, new SendCallback() {
                 @Override
                 public void onSuccess(SendResult sendResult) {
-                    logger.debug("发送拦截sql成功！", sendResult.getMessageId());
+                    logger.debug("发送拦截sql成功！{}", sendResult.getMessageId());
                 }
 
                 @Override
