@@ -132,7 +132,7 @@ public class TemplateUtil {
     private static String makeupFrom(GroupConditionVo conditon) {
         StringBuilder sb = new StringBuilder();
 
-        List<GroupConditionValueVo> tables = new ArrayList<>(conditon.getConditions()
+        List<GroupConditionValueVo> tables = new ArrayList<>(CollectionUtils.emptyIfNull(conditon.getConditions())
                 .stream()
                 .flatMap(scv -> scv.getSubs()
                         .stream()
@@ -141,7 +141,7 @@ public class TemplateUtil {
                 .values()); //去重后的表名集合
 
         //字段名加上表别名前缀
-        conditon.getConditions()
+        CollectionUtils.emptyIfNull(conditon.getConditions())
                 .forEach(scv -> scv.getSubs()
                         .forEach(v -> v.setFieldName(v.getAlias() + "." + v.getFieldName())));
 
@@ -172,7 +172,7 @@ public class TemplateUtil {
 
     private static String makeupCondition(GroupConditionVo conditon) {
         List<String> subs = new ArrayList<>();
-        for (GroupConditionSubVo cv : conditon.getConditions()) {
+        for (GroupConditionSubVo cv : CollectionUtils.emptyIfNull(conditon.getConditions())) {
             int cnt = cv.getSubs().size();
             List<String> conditions = new ArrayList<>();
             for (int i = 0; i < cnt; i++) {
@@ -185,6 +185,10 @@ public class TemplateUtil {
             } else if (cv.getIsAnd() == 2) {
                 subs.add(String.format("(%s)", String.join(" or ", conditions)));
             }
+        }
+        //没有条件组时不限制
+        if (subs.isEmpty()) {
+            return "1=1";
         }
         //conditon是and
         if (conditon.getIsAnd() == 1) {//and

@@ -100,6 +100,18 @@ class TemplateUtilTest {
     }
 
     @Test
+    void makeupSqlWithoutConditionGroupsKeepsAValidWhere() {
+        GroupConditionVo vo = condition(1);
+        vo.setMbrMembersCode("M001");
+        String sql = TemplateUtil.makeupSql(vo);
+        assertTrue(sql.endsWith(" where m.valid = 1 and (  m.mbr_members_code = 'M001' and ( 1=1 )  )  Order by m.id asc"), sql);
+        vo.setConditions(null);
+        vo.setMbrMembersCode(null);
+        sql = TemplateUtil.makeupSql(vo);
+        assertTrue(sql.endsWith(" from  t_mbr_members m  where m.valid = 1 and ( 1=1 )  Order by m.id asc"), sql);
+    }
+
+    @Test
     void birthdaySqlFiltersWindowOpenCardTimeAndLevels() {
         String sql = TemplateUtil.getBirthdaySql(SqlGetBirthdaySqlParam.builder()
                 .birthdayMDStart("02-01").birthdayMDEnd("02-29")
