@@ -408,8 +408,9 @@ public class TemplateUtil {
                 }
                 validMatch(vv.getMatch());
                 if ("DECIMAL".equals(vv.getFieldDataType().toUpperCase())) {
-                    if (StringUtils.isNotEmpty(vv.getValue())) {
-                        String[] vals = vv.getValue().split(",");
+                    // 只有范围(IN)取 in 中的值，其余比较必须有值
+                    if (StringUtils.isNotEmpty(vv.getValue()) || !OperatorEnum.RANGE.getCode().equals(vv.getMatch().getOperator())) {
+                        String[] vals = StringUtils.defaultString(vv.getValue()).split(",");
                         validDecimal(vals, StringUtils.isNotEmpty(vv.getChnName()) ? vv.getChnName() : vv.getFieldName());
                     }
                 } else if ("STRING".equals(vv.getFieldDataType().toUpperCase())) {
@@ -469,12 +470,12 @@ public class TemplateUtil {
 
     private static void validDate(TableDictVO.MatchVo match, GroupConditionDateVo vo, List<String> datetime) {
         if (match.getOperator().equals(OperatorEnum.BETWEEN.getCode())) {
-            if (CollectionUtils.isEmpty(datetime)) {
+            if (CollectionUtils.size(datetime) < 2) {
                 throw new RuntimeException("\u65f6\u95f4(select\u5c5e\u6027)\u672a\u8bbe\u7f6e");
             }
 
         } else if (match.getOperator().equals(OperatorEnum.NOTBETWEEN.getCode())) {
-            if (CollectionUtils.isEmpty(datetime)) {
+            if (CollectionUtils.size(datetime) < 2) {
                 throw new RuntimeException("\u65f6\u95f4(select\u5c5e\u6027)\u672a\u8bbe\u7f6e");
             }
         } else if (match.getOperator().equals(OperatorEnum.BEFOREORAFTERNOW.getCode())) {
