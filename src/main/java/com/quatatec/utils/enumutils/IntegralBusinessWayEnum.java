@@ -46,12 +46,11 @@ public enum IntegralBusinessWayEnum {
     private String typeDes;
 
     /**
-     * This returns a CouponValidTypeEnum found by numeric code, not an IntegralBusinessWayEnum,
-     * and null when nothing matches.
+     * Returns the constant for a numeric code, or null when nothing matches.
      */
-    public static CouponValidTypeEnum getType(Integer type){
-        CouponValidTypeEnum[] values = CouponValidTypeEnum.values();
-        for (CouponValidTypeEnum value : values) {
+    public static IntegralBusinessWayEnum getType(Integer type){
+        IntegralBusinessWayEnum[] values = IntegralBusinessWayEnum.values();
+        for (IntegralBusinessWayEnum value : values) {
             if(value.getType().equals(type)){
                 return value;
             }

@@ -11,7 +11,7 @@ class EnumLookupTest {
     @Test
     void lookupsFindTheirConstant() {
         assertSame(CouponValidTypeEnum.RECEIVE_DAYS, CouponSendTypeEnum.getType(2));
-        assertSame(CouponValidTypeEnum.FIXED_DATE, IntegralBusinessWayEnum.getType(1));
+        assertSame(IntegralBusinessWayEnum.FLY_ADD, IntegralBusinessWayEnum.getType(200));
         assertEquals("航延发放", CouponSendTypeEnum.getDes(180));
         assertEquals("贡献值过期扣减", IntegralBusinessWayEnum.getDes(270));
         assertSame(CouponTypeEnum.PARKING_SERVICE, CouponTypeEnum.getType("110"));
