@@ -307,6 +307,11 @@ public class ObsUtil {
         request.setFormParams(formParams);
         request.setExpires(3600);
         PostSignatureResponse response = obsClient.createPostSignature(request);
+        try {
+            obsClient.close();
+        } catch (IOException e) {
+            log.error("ObsUtil#getCommonFormSignature IOException error:{}", e.getMessage());
+        }
         formParams.put("policy", response.getPolicy());
         formParams.put("signature", response.getSignature());
         return formParams;
