@@ -52,10 +52,10 @@ public class JedisTest {
             executorService.submit(new Runner(countDownLatch,countDownLatchDone));
         }
         try {
-            // Main does not shut the executor down, so its threads stay alive after this returns.
             countDownLatchDone.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        executorService.shutdown();
     }
 }

@@ -2,6 +2,7 @@ package com.quatatec.utils.commonutils;
 
 import java.nio.charset.StandardCharsets;
 
+import org.apache.commons.lang3.concurrent.BasicThreadFactory;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -13,7 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * 异步 http 客户端，所有调用共用一个
+ * 异步 http 客户端，所有调用共用一个；它的线程是守护线程，不阻止 JVM 退出
  */
 public class AsyncHttpUtil {
 
@@ -22,6 +23,7 @@ public class AsyncHttpUtil {
     private static final CloseableHttpAsyncClient CLIENT = HttpAsyncClients.custom()
             .setMaxConnTotal(200)
             .setMaxConnPerRoute(200)
+            .setThreadFactory(new BasicThreadFactory.Builder().daemon(true).build())
             .build();
 
     static {
