@@ -270,6 +270,9 @@ public class QuarantineIntercepts implements Interceptor {
             StringBuffer sb = new StringBuffer();
             if (StringUtils.isNotBlank(alias) && !"${}".equals(alias)) {
                 sb.append(alias).append(".").append(COMPANY_ID);
+            } else if (null != plainSelect.getJoins()) {
+                // 主表无别名但有 join 时用表名限定，避免列名不明确
+                sb.append(table.getFullyQualifiedName()).append(".").append(COMPANY_ID);
             } else {
                 sb.append(COMPANY_ID);
             }

@@ -33,6 +33,9 @@ public interface TenantMapper {
     @Select("select m.name from t_member m join (select member_id from t_order) o on o.member_id = m.id order by m.name")
     List<String> namesJoiningSubquery();
 
+    @Select("select t_member.name from t_member join t_order on t_order.member_id = t_member.id order by t_member.name")
+    List<String> namesJoiningWithoutAlias();
+
     @Select("select name from t_member where id < 3 union select name from t_member where id > 2 order by name")
     List<String> namesFromUnion();
 

@@ -83,6 +83,7 @@ public class TenantSqlFilterTest {
             TenantMapper mapper = session.getMapper(TenantMapper.class);
             assertThat(mapper.namesJoiningIgnoredTable()).containsExactly("Ann", "Cid");
             assertThat(mapper.namesJoiningSubquery()).containsExactly("Ann");
+            assertThat(mapper.namesJoiningWithoutAlias()).containsExactly("Ann");
             assertThat(mapper.namesFromUnion()).containsExactly("Ann", "Cid");
             assertThat(mapper.namesFromUnionSubquery()).containsExactly("Ann");
             assertThat(mapper.namesFromNestedSubquery()).containsExactly("Ann", "Cid");
