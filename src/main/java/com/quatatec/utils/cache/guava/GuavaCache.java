@@ -32,7 +32,7 @@ public class GuavaCache<T> {
 
     // 缓存最大容量
     @Value("${cache.guava.maximumSize}")
-    private Integer permitsPerSecond;
+    private Integer maximumSize;
 
     @PostConstruct
     public void init() {
@@ -46,8 +46,8 @@ public class GuavaCache<T> {
                 .expireAfterWrite(5, TimeUnit.MINUTES)
                 //设置缓存容器的初始容量为0
                 .initialCapacity(0)
-                //设置缓存最大容量为permitsPerSecond，超过permitsPerSecond之后就会按照LRU最近虽少使用算法来移除缓存项
-                .maximumSize(permitsPerSecond)
+                //设置缓存最大容量为maximumSize，超过maximumSize之后就会按照LRU最近虽少使用算法来移除缓存项
+                .maximumSize(maximumSize)
                 //设置要统计缓存的命中率
                 .recordStats()
                 //设置缓存的移除通知
