@@ -212,7 +212,7 @@ public class QuarantineIntercepts implements Interceptor {
             SelectBody selectBody = subSelect.getSelectBody();
             // 子查询按同样规则拼接（可再嵌套子查询或 UNION）
             Select innerSelect = createSelect(addCompanyIdCondition(selectBody.toString(), companyId));
-            ((SubSelect) (plainSelect.getFromItem())).setSelectBody(innerSelect.getSelectBody());
+            subSelect.setSelectBody(innerSelect.getSelectBody());
         }
 
         return select.toString();
@@ -314,8 +314,7 @@ public class QuarantineIntercepts implements Interceptor {
 
     private static PlainSelect getPlainSelect(Select select) {
         if (select.getSelectBody() instanceof PlainSelect) {
-            PlainSelect plainSelect = (PlainSelect) select.getSelectBody();
-            return plainSelect;
+            return (PlainSelect) select.getSelectBody();
         }
         throw new UnsupportedOperationException("Not supported yet.");
     }
@@ -328,7 +327,7 @@ public class QuarantineIntercepts implements Interceptor {
     }
 
     public static List<String> getAllIgnoreTable() {
-        if (isaBoolean()) {
+        if (noIgnoreTable()) {
             return null;
         }
         return Arrays.asList(StringUtils.split(QuarantineContextHolder.getQuarantine.getIgnoreTable(), ","));
@@ -347,7 +346,7 @@ public class QuarantineIntercepts implements Interceptor {
         return !ENABLE.equals(QuarantineContextHolder.getQuarantine.getEnableIntercepts());
     }
 
-    private static boolean isaBoolean() {
+    private static boolean noIgnoreTable() {
         return null == QuarantineContextHolder.getQuarantine || null == QuarantineContextHolder.getQuarantine.getIgnoreTable();
     }
 
