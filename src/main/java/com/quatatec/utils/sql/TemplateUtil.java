@@ -447,7 +447,6 @@ public class TemplateUtil {
 
     private static int countString(String str, String s) {
         int count = 0;
-        int strlen = str.length();
         while (str.indexOf(s) != -1) {
             str = str.substring(str.indexOf(s) + 1, str.length());
             count++;
