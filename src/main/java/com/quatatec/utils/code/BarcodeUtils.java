@@ -46,7 +46,7 @@ public class BarcodeUtils {
             ImageIO.write(image, FORMAT_NAME, os);
             // The result is a data URI that can be used directly as an image source, e.g.
             // "data:image/png;base64,iVBOR...".
-            resultImage = new String("data:image/png;base64," + Base64.encode(os.toByteArray()));
+            resultImage = "data:image/png;base64," + Base64.encode(os.toByteArray());
         } catch (Exception e) {
             // Failures are only logged, and the method then returns null.
             logger.info("enter BarcodeUtil generateBarCode Exception:e:{}", JSONObject.toJSONString(e));
@@ -91,7 +91,7 @@ public class BarcodeUtils {
         try {
             os = new ByteArrayOutputStream();
             ImageIO.write(image, FORMAT_NAME, os);
-            resultImage = new String("data:image/png;base64," + Base64.encode(os.toByteArray()));
+            resultImage = "data:image/png;base64," + Base64.encode(os.toByteArray());
             // The stream is closed again in finally; closing a ByteArrayOutputStream twice has no
             // effect.
             os.close();
