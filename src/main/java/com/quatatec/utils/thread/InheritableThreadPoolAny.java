@@ -20,8 +20,7 @@ public class InheritableThreadPoolAny {
      */
     public static Thread getThread(RequestAttributes requestAttributes) {
         RequestContextHolder.setRequestAttributes(requestAttributes,true);
-        Thread thread = new Thread();
-        return thread;
+        return new Thread();
     }
 
 
@@ -30,38 +29,32 @@ public class InheritableThreadPoolAny {
      */
     public static Thread getThread(RequestAttributes requestAttributes, String name) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(name);
-        return thread;
+        return new Thread(name);
     }
 
     public static Thread getThread(RequestAttributes requestAttributes, ThreadGroup group, Runnable target) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(group, target);
-        return thread;
+        return new Thread(group, target);
     }
 
     public static Thread getThread(RequestAttributes requestAttributes, ThreadGroup group, String name) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(group, name);
-        return thread;
+        return new Thread(group, name);
     }
 
     public static Thread getThread(RequestAttributes requestAttributes, Runnable runnable) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(runnable);
-        return thread;
+        return new Thread(runnable);
     }
 
     public static Thread getThread(RequestAttributes requestAttributes, ThreadGroup group, Runnable target, String name) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(group, target, name);
-        return thread;
+        return new Thread(group, target, name);
     }
 
     public static Thread getThread(RequestAttributes requestAttributes, Runnable target, String name) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        Thread thread = new Thread(target, name);
-        return thread;
+        return new Thread(target, name);
     }
 
     /**
@@ -72,8 +65,7 @@ public class InheritableThreadPoolAny {
      */
     public static ExecutorService getNewFixedThreadPool(RequestAttributes requestAttributes, int nThreads) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newFixedThreadPool(nThreads);
-        return executorService;
+        return Executors.newFixedThreadPool(nThreads);
     }
 
     /**
@@ -82,20 +74,17 @@ public class InheritableThreadPoolAny {
      */
     public static ExecutorService getNewFixedThreadPool(RequestAttributes requestAttributes, int nThreads, ThreadFactory threadFactory) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newFixedThreadPool(nThreads, threadFactory);
-        return executorService;
+        return Executors.newFixedThreadPool(nThreads, threadFactory);
     }
 
     public static ExecutorService getNewSingleThreadExecutor(RequestAttributes requestAttributes) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newSingleThreadExecutor();
-        return executorService;
+        return Executors.newSingleThreadExecutor();
     }
 
     public static ExecutorService getNewSingleThreadExecutor(RequestAttributes requestAttributes, ThreadFactory threadFactory) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newSingleThreadExecutor(threadFactory);
-        return executorService;
+        return Executors.newSingleThreadExecutor(threadFactory);
     }
 
     /**
@@ -104,14 +93,12 @@ public class InheritableThreadPoolAny {
      */
     public static ExecutorService getNewCachedThreadPool(RequestAttributes requestAttributes) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newCachedThreadPool();
-        return executorService;
+        return Executors.newCachedThreadPool();
     }
 
     public static ExecutorService getNewCachedThreadPool(RequestAttributes requestAttributes, ThreadFactory threadFactory) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newCachedThreadPool(threadFactory);
-        return executorService;
+        return Executors.newCachedThreadPool(threadFactory);
     }
 
     /**
@@ -120,13 +107,11 @@ public class InheritableThreadPoolAny {
      */
     public static ExecutorService getNewWorkStealingPool(RequestAttributes requestAttributes) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newWorkStealingPool();
-        return executorService;
+        return Executors.newWorkStealingPool();
     }
 
     public static ExecutorService getNewWorkStealingPool(RequestAttributes requestAttributes, int parallelism) {
         RequestContextHolder.setRequestAttributes(requestAttributes, true);
-        ExecutorService executorService = Executors.newWorkStealingPool(parallelism);
-        return executorService;
+        return Executors.newWorkStealingPool(parallelism);
     }
 }
