@@ -20,9 +20,9 @@ public enum IntegralMallPayTypeEnum {
      */
     public static String getDescriptionByType(Integer type) {
         // 获取该枚举类的所有枚举项
-        for(IntegralMallPayTypeEnum deliveryEnum:IntegralMallPayTypeEnum.values()){
-            if(deliveryEnum.getType().equals(type)){// 获取枚举项中定义的描述
-                return deliveryEnum.getTypeDes();
+        for(IntegralMallPayTypeEnum payTypeEnum:IntegralMallPayTypeEnum.values()){
+            if(payTypeEnum.getType().equals(type)){// 获取枚举项中定义的描述
+                return payTypeEnum.getTypeDes();
             }
         }
         return "无法匹配的类型";

@@ -19,9 +19,9 @@ public enum IntegralMallProductTypeEnum {
      */
     public static String getDescriptionByType(Integer type) {
         // 获取该枚举类的所有枚举项
-        for(IntegralMallProductTypeEnum deliveryEnum:IntegralMallProductTypeEnum.values()){
-            if(deliveryEnum.getType().equals(type)){// 获取枚举项中定义的描述
-                return deliveryEnum.getTypeDes();
+        for(IntegralMallProductTypeEnum productTypeEnum:IntegralMallProductTypeEnum.values()){
+            if(productTypeEnum.getType().equals(type)){// 获取枚举项中定义的描述
+                return productTypeEnum.getTypeDes();
             }
         }
         return "无法匹配的类型";

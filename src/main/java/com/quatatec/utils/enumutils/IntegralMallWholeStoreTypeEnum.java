@@ -21,9 +21,9 @@ public enum IntegralMallWholeStoreTypeEnum {
      */
     public static String getDescriptionByType(Integer type) {
         // 获取该枚举类的所有枚举项
-        for(IntegralMallWholeStoreTypeEnum deliveryEnum:IntegralMallWholeStoreTypeEnum.values()){
-            if(deliveryEnum.getType().equals(type)){// 获取枚举项中定义的描述
-                return deliveryEnum.getTypeDes();
+        for(IntegralMallWholeStoreTypeEnum wholeStoreTypeEnum:IntegralMallWholeStoreTypeEnum.values()){
+            if(wholeStoreTypeEnum.getType().equals(type)){// 获取枚举项中定义的描述
+                return wholeStoreTypeEnum.getTypeDes();
             }
         }
         return "无法匹配的类型";
